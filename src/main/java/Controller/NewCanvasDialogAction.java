@@ -1,0 +1,91 @@
+package Controller;
+
+import View.NewCanvasDialog;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComponent;
+
+/**
+ * Контролер на диалога за новото платно
+ * 
+ *
+ */
+public class NewCanvasDialogAction implements ActionListener{
+	
+	private NewCanvasDialog newCanvasDialog;
+	private JComponent viewComponent;
+	
+	/**
+	 * Leaves the dialog null, so actionPerformed ignores every event.
+	 */
+	public NewCanvasDialogAction(){
+	}
+	
+	/**
+	 * Конструктор към класа NewCanvasDialogAction
+	 */
+	public NewCanvasDialogAction(NewCanvasDialog _newCanvasDialog){
+		this.newCanvasDialog = _newCanvasDialog;
+	}
+	
+	 /**
+     * Метод, който извиква съответния метод съобразно избрания инструмент и евента
+     */
+    public void actionPerformed(ActionEvent ae) {
+    	
+    	viewComponent = new JComponent(){
+			 private static final long serialVersionUID = 1L;
+		 };
+		 
+		viewComponent = (JComponent)ae.getSource();
+    	
+    	if(newCanvasDialog != null){
+    		// The source is matched by identity against the dialog's own components. Each match
+    		// forwards to the dialog.
+    		if(viewComponent == newCanvasDialog.ok){ 
+    			OKActionPerformed();
+  		 	}
+    		if(viewComponent == newCanvasDialog.cancel){ 
+    			CancelActionPerformed();
+  		 	}
+    		// A combo box fires an action event when its selection changes, so a new colour or
+    		// preset is applied at once.
+    		if(viewComponent == newCanvasDialog.comboListColor){ 
+    			chooseBackground();
+  		 	}	
+    		if(viewComponent == newCanvasDialog.comboListSizes){
+    			choosePresent();
+  		 	}	
+    	}    	
+    }
+    
+    /**
+     * Създава нов таб от платна.
+     */
+    private void OKActionPerformed(){
+    	newCanvasDialog.newCanvasTab();
+    }
+    
+    /**
+     * Затваря дилог прозореца за ново платно. 
+     */
+      private void CancelActionPerformed(){
+    	newCanvasDialog.DestroyDialog();
+    }
+      
+    /**
+     * Избиране на фон.
+     */
+      private void chooseBackground(){
+    	newCanvasDialog.chooseBackground();
+      }
+      
+    /**
+     * Избиране на предварително зададени размери.
+     */
+      private void choosePresent(){
+    	newCanvasDialog.choosePresent();
+    }
+}
