@@ -25,6 +25,7 @@ public class CloseTab_ActionListener implements ActionListener {
 	private NewCanvasDialog newCanvasDialog;
 	private CanvasPanel currentCanvas;
 	private JComponent viewComponent;
+	private JButton tabCloseButton;
 	/**
 	 * Set true when closing may continue to further tabs, false after a cancel or after one
 	 * specific tab was closed.
@@ -36,6 +37,8 @@ public class CloseTab_ActionListener implements ActionListener {
 	
 	public CloseTab_ActionListener(MenuAndToolbarAction _menuAndToolbarAction){
 		menuAndToolbarAction = _menuAndToolbarAction;
+		// The action's field is overwritten by its next Open, so keep this tab's button.
+		tabCloseButton = _menuAndToolbarAction.tabCloseButton;
 	}
 	
 	public CloseTab_ActionListener(NewCanvasDialog _newCanvasDialog){
@@ -54,7 +57,7 @@ public class CloseTab_ActionListener implements ActionListener {
 		      System.out.println(": " + viewComponent);
 		      System.out.println(": " + menuAndToolbarAction.tabCloseButton);
 		      
-	          if ( viewComponent == menuAndToolbarAction.tabCloseButton) {	        
+	          if ( viewComponent == tabCloseButton) {	        
 	             CloseTab();	            
 	          }		         	
 		    }		 
@@ -74,7 +77,6 @@ public class CloseTab_ActionListener implements ActionListener {
 		Linked_Lists.canvasPanelsList.remove(i);				
 		GUIMainFrame.tabbedPane.removeTabAt(i);
 		GUIMainFrame.indexOfTab--;
-		NewCanvasDialog.tabCounter--;
 		
 		// Проверка дали не е изтрит последния таб
 		if(GUIMainFrame.tabbedPane.getTabCount() == 0){
@@ -119,7 +121,8 @@ public class CloseTab_ActionListener implements ActionListener {
 			        	
 			        	// check current canvas for unsaved data on every tab closeing
 			        	if(!currentCanvas.getIsCanvasSaved()){
-			        		// call message for saving
+			        		// call message for saving; the tab is shown, as Yes saves the selected tab
+			        		 GUIMainFrame.tabbedPane.setSelectedIndex(i);
 			        		 String tabName = currentCanvas.getNameofCanvas();			        		    
 				             int result = JOptionPane.showConfirmDialog(null, 
 				            		       "Запиши промените в Художник Про документ" 

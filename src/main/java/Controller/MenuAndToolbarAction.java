@@ -495,8 +495,11 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 	}
 	
 	private void CloseActionPerformed(){
-		CloseTab_ActionListener action = new CloseTab_ActionListener();
-		action.CloseTab();
+		//press the X button of the selected tab
+		selectedTabIndex = GUIMainFrame.tabbedPane.getSelectedIndex();
+		if(selectedTabIndex>=0){
+			((JButton)((JPanel)GUIMainFrame.tabbedPane.getTabComponentAt(selectedTabIndex)).getComponent(2)).doClick();
+		}
 	}
 	
 	private void ChangeBackgroundActionPerformed(){
@@ -794,6 +797,7 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 		}
 		
 		float value = currentCanvas.getZoom();
+		if(value <= 1) return;
 		currentCanvas.setZoom(value - 1);
 
 		for (int j = currentCanvas.getShapeList().size()-1; j >= 0; j--) {

@@ -106,6 +106,8 @@ public class ToolbarRightPanelListener implements MouseListener, MouseMotionList
         if (lastPointX >= 29) lastPointX = 29;
         if (lastPointY >= 294) lastPointY = 294;
 
+		// A new saturation or value must be on screen before the palette is captured.
+		PallettePanel.paintImmediately(0, 0, PallettePanel.getWidth(), PallettePanel.getHeight());
 		try {
 			// The capture covers exactly the palette's on-screen bounds, so image pixels line up
 			// with the component's mouse coordinates. If the capture throws AWTException, c keeps

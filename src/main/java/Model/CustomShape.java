@@ -36,9 +36,10 @@ public class CustomShape extends Element implements Serializable {
 		  
 		  AffineTransform old = g2D.getTransform();
 		  
+		  g2D.scale(scale.x, scale.y);
 		  g2D.translate(position.x, position.y); 
-		  // Unlike Element.draw, the grouped transforms are not applied here, only position and
-		  // rotation.
+		  // Unlike Element.draw, the grouped transforms are not applied here, only scale, position
+		  // and rotation.
 		  g2D.rotate(Math.toRadians(rotation), centerPoint.x, centerPoint.y);
 		
 		  g2D.setPaint(color);       

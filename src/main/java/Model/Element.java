@@ -38,9 +38,9 @@ public abstract class Element implements Serializable {
     public Point end;
     protected Point centerPoint;
     /**
-     * setScale writes into the existing Point2D, so scale must be assigned before that call.
+     * The zoom of the canvas, applied about the canvas origin before the other transforms.
      */
-    protected Point2D.Float scale;
+    protected Point2D.Float scale = new Point2D.Float(1, 1);
     public boolean isGroupEmpty;
     public boolean wasUngouped;
     public boolean dobavi_transformaciq;
@@ -89,7 +89,7 @@ public abstract class Element implements Serializable {
     public abstract void draw(Graphics2D g2D);
 
     /**
-     * The transforms apply in order: translate, rotate about centerPoint, then grouped, then
+     * The transforms apply in order: scale, translate, rotate about centerPoint, then grouped, then
      * old_grouped when the flag is set. getSurroundingRect must use the same order or the hit
      * shape will drift from the drawing.
      */
@@ -101,6 +101,7 @@ public abstract class Element implements Serializable {
 
         AffineTransform old = g2D.getTransform();
         
+        g2D.scale(scale.x, scale.y);
         g2D.translate(position.x, position.y);
         g2D.rotate(Math.toRadians(rotation), centerPoint.x, centerPoint.y);      
         g2D.transform(grouped);
@@ -134,7 +135,7 @@ public abstract class Element implements Serializable {
      * Returns the given shape in screen space, using the same transform chain as draw.
      */
     protected Shape getSurroundingRect(Shape shape) {
-        AffineTransform tr = new AffineTransform();
+        AffineTransform tr = AffineTransform.getScaleInstance(scale.x, scale.y);
         AffineTransform translate = AffineTransform.getTranslateInstance(this.position.x, this.position.y);
         AffineTransform rotate = AffineTransform.getRotateInstance(Math.toRadians(this.rotation), centerPoint.x, centerPoint.y);
         tr.concatenate(translate);

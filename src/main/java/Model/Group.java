@@ -68,10 +68,10 @@ public class Group extends Element{
 		for (int j =(groupElementList.size()-1) ; j >=0 ; j--){
 			currentCanvas.getShapeList().add(groupElementList.get(j));
 			// The transform does not depend on j. Applied to a point, it runs grouped first, then
-			// the rotation about centerPoint, then the translation by position.
+			// the rotation about centerPoint, then the translation by position, then the scale.
 			AffineTransform translate = AffineTransform.getTranslateInstance(position.x, position.y);
 			AffineTransform rotate = AffineTransform.getRotateInstance(Math.toRadians(rotation), centerPoint.x, centerPoint.y);
-			AffineTransform groupTransform = new AffineTransform();
+			AffineTransform groupTransform = AffineTransform.getScaleInstance(scale.x, scale.y);
 			groupTransform.concatenate(translate);
 			groupTransform.concatenate(rotate);
 			groupTransform.concatenate(grouped);
@@ -110,6 +110,7 @@ public class Group extends Element{
 	@Override
 	public void draw(Graphics2D g2D) {
 		AffineTransform old123 = g2D.getTransform();
+		g2D.scale(scale.x, scale.y);
 		g2D.translate(position.x, position.y);
 		g2D.rotate(Math.toRadians(rotation), centerPoint.x, centerPoint.y);
 		for (int i = (groupElementList.size()-1); i >= 0; i--)

@@ -60,7 +60,7 @@ public class CanvasPanel extends JPanel implements Serializable{
 	public String savedPath; //saved file's path
 	public String savedFileName;
 	public boolean isCanvasSaved;
-	public BufferedImage image;
+	public transient BufferedImage image; //the dropper's screen capture, not saved
 	public float zoomValue = 1.0f;
 
 	/**

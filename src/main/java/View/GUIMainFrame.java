@@ -299,8 +299,8 @@ public class GUIMainFrame
 		
 		AboutMenu = new JMenu("Help...");
 		
-		About = getMenuItem("Help", "Help", 0, 0);
-		AboutMenu.add(About);
+		Help = getMenuItem("Help", "Help", 0, 0);
+		AboutMenu.add(Help);
 
 		About = getMenuItem("About", "About", 0, 0);
 		AboutMenu.add(About);

@@ -16,6 +16,7 @@ import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.text.DecimalFormatSymbols;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -205,14 +206,14 @@ public class NewCanvasDialog extends JDialog
 	}
 	
 	/**
-	 * Strips no-break spaces, which some locales use as the grouping separator when the formatted
-	 * field redisplays its Integer value; "1 600" with a no-break space gives 1600. Any other
-	 * non-digit, such as a comma separator, or empty text makes parseInt throw
-	 * NumberFormatException.
+	 * Strips no-break spaces and the locale's grouping separator, which the formatted field puts
+	 * in when it redisplays its Integer value; "1 600" or "1,600" gives 1600. Any other non-digit,
+	 * or empty text, makes parseInt throw NumberFormatException.
 	 */
 	private int removeNBSPCharacters(String s) 
 	{
 		s = s.replace("\u00A0", "");
+		s = s.replace("" + DecimalFormatSymbols.getInstance().getGroupingSeparator(), "");
 		
 		return Integer.parseInt(s);
 	}
