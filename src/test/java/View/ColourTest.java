@@ -1,0 +1,104 @@
+package View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import Controller.ToolbarRightPanelListener;
+import Model.Element;
+
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.RenderingHints;
+import java.awt.event.InputEvent;
+import java.awt.image.BufferedImage;
+
+import org.junit.Test;
+
+public class ColourTest extends GuiTestSupport {
+
+	private static Color hue(int row, float saturation) {
+		return Color.getHSBColor((row - 20) / 255f, saturation, 1);
+	}
+
+	@Test
+	public void paletteSlidersAndApplyColourTheSelectedShapes() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		Element a = draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
+		ColorPallettePanel palette = GUIMainFrame.RightPanel.colorPanel;
+		clickAt(palette, 15, 100);
+		assertEquals(hue(100, 1), ToolbarRightPanelListener.currentColor);
+		assertEquals(hue(100, 1), a.getColor());
+		drag(palette, 15, 100, 15, 200);
+		assertEquals(hue(200, 1), a.getColor());
+		assertEquals(hue(200, 1), ToolbarRightPanel.currentColorPanel.getBackground());
+
+		onEdt(() -> GUIMainFrame.RightPanel.sliderSaturation.setValue(50));
+		robot.waitForIdle();
+		assertEquals(hue(200, 0.5f), a.getColor());
+
+		Element b = draw(canvas, GUIMainFrame.leftPanel.oval, 200, 40, 260, 100);
+		assertEquals(Element.basicColor, b.getColor());
+		click(GUIMainFrame.RightPanel.currentColorButton);
+		assertEquals(hue(200, 0.5f), b.getColor());
+		onEdt(() -> GUIMainFrame.RightPanel.sliderSaturation.setValue(100));
+	}
+
+	@Test
+	public void dropperPicksTheColourUnderTheMouse() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
+		onEdt(() -> ToolbarTopPanel.opacitySlider.setValue(100));
+		click(GUIMainFrame.leftPanel.dropper);
+		Point p = onScreen(canvas, 55, 55);
+		robot.mouseMove(p.x, p.y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseMove(p.x + 5, p.y + 5);
+		robot.waitForIdle();
+		assertTrue(canvas.dropperControl);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		assertFalse(canvas.dropperControl);
+		assertEquals(Element.basicColor, ToolbarRightPanelListener.currentColor);
+	}
+
+	private static Object antiAliasingDrawnBy(CanvasPanel canvas) {
+		Graphics2D g = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics();
+		canvas.update(g);
+		return g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+	}
+
+	@Test
+	public void antiAliasingComboSwitchesTheCurrentCanvas() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		ToolbarTopPanel toolbar = find(GUIMainFrame.mainFrame, ToolbarTopPanel.class);
+		onEdt(() -> toolbar.aliasingOnOff.setSelectedItem("Anti-aliasing - Off"));
+		assertEquals(RenderingHints.VALUE_ANTIALIAS_OFF, antiAliasingDrawnBy(canvas));
+		onEdt(() -> toolbar.aliasingOnOff.setSelectedItem("Anti-aliasing - On"));
+		assertEquals(RenderingHints.VALUE_ANTIALIAS_ON, antiAliasingDrawnBy(canvas));
+	}
+
+	@Test
+	public void statusBarShowsThePositionAndToolsSetTheirCursors() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		Point p = onScreen(canvas, 120, 80);
+		robot.mouseMove(p.x, p.y);
+		robot.waitForIdle();
+		assertEquals("120 , 80", StatusbarBottomPanel.MousePosition.getText());
+		click(GUIMainFrame.leftPanel.bucket);
+		robot.mouseMove(p.x + 10, p.y);
+		robot.waitForIdle();
+		assertEquals("Bucket", GUIMainFrame.mainFrame.getCursor().getName());
+		click(GUIMainFrame.leftPanel.dropper);
+		robot.mouseMove(p.x + 20, p.y);
+		robot.waitForIdle();
+		assertEquals("Dropper", GUIMainFrame.mainFrame.getCursor().getName());
+		p = onScreen(GUIMainFrame.RightPanel, 5, 5);
+		robot.mouseMove(p.x, p.y);
+		robot.waitForIdle();
+		assertEquals(Cursor.getDefaultCursor(), GUIMainFrame.mainFrame.getCursor());
+		assertEquals("", StatusbarBottomPanel.MousePosition.getText());
+	}
+}

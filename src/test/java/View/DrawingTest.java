@@ -1,0 +1,202 @@
+package View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import Model.CustomShape;
+import Model.Element;
+import Model.Ellipse;
+import Model.Line;
+import Model.Linked_Lists;
+import Model.Rect;
+import Model.Star;
+
+import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractButton;
+
+import org.junit.Test;
+
+public class DrawingTest extends GuiTestSupport {
+
+	private static Rectangle bounds(Element e) {
+		return e.getSurroundingRect().getBounds();
+	}
+
+	@Test
+	public void eachLeftToolDrawsItsShapeByDragging() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		ToolbarLeftPanel tools = GUIMainFrame.leftPanel;
+		AbstractButton[] buttons = { tools.line, tools.rectangle, tools.polygone, tools.oval, tools.custom };
+		Class<?>[] kinds = { Line.class, Rect.class, Star.class, Ellipse.class, CustomShape.class };
+		for (int i = 0; i < buttons.length; i++) {
+			Element shape = draw(canvas, buttons[i], 40, 40 + 60 * i, 140, 90 + 60 * i);
+			assertEquals(kinds[i], shape.getClass());
+			assertEquals(new Rectangle(40, 40 + 60 * i, 100, 50), shape.getSurroundingRect().getBounds());
+		}
+		assertEquals(5, canvas.getShapeList().size());
+	}
+
+	@Test
+	public void aClickWithoutADragLeavesNoShape() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		click(GUIMainFrame.leftPanel.rectangle);
+		clickAt(canvas, 100, 100);
+		click(GUIMainFrame.leftPanel.polygone);
+		clickAt(canvas, 200, 100);
+		assertTrue(canvas.getShapeList().isEmpty());
+		assertTrue(canvas.getIsCanvasSaved() == false);
+	}
+
+	@Test
+	public void arrowSelectsByClickAndRectangleAndMovesByDrag() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		Element a = draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
+		Element b = draw(canvas, GUIMainFrame.leftPanel.oval, 200, 40, 260, 100);
+		click(GUIMainFrame.leftPanel.arrow);
+
+		clickAt(canvas, 70, 70);
+		assertTrue(a.getSelected());
+		assertFalse(b.getSelected());
+
+		drag(canvas, 70, 70, 100, 120);
+		assertEquals(new Rectangle(70, 90, 60, 60), bounds(a));
+		assertEquals(new Rectangle(200, 40, 60, 60), bounds(b));
+
+		drag(canvas, 20, 20, 300, 200);
+		assertTrue(a.getSelected() && b.getSelected());
+
+		click(frame.DeSelectAll);
+		assertFalse(a.getSelected() || b.getSelected());
+		click(frame.SelectAll);
+		assertTrue(a.getSelected() && b.getSelected());
+		drag(canvas, 230, 70, 240, 80);
+		assertEquals(new Rectangle(80, 100, 60, 60), bounds(a));
+		assertEquals(new Rectangle(210, 50, 60, 60), bounds(b));
+	}
+
+	@Test
+	public void controlClickTogglesOneShape() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		Element a = draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
+		Element b = draw(canvas, GUIMainFrame.leftPanel.rectangle, 200, 40, 260, 100);
+		click(GUIMainFrame.leftPanel.arrow);
+		clickAt(canvas, 70, 70);
+		robot.keyPress(KeyEvent.VK_CONTROL);
+		clickAt(canvas, 230, 70);
+		robot.keyRelease(KeyEvent.VK_CONTROL);
+		assertTrue(a.getSelected() && b.getSelected());
+		robot.keyPress(KeyEvent.VK_CONTROL);
+		clickAt(canvas, 70, 70);
+		robot.keyRelease(KeyEvent.VK_CONTROL);
+		robot.waitForIdle();
+		assertFalse(a.getSelected());
+		assertTrue(b.getSelected());
+	}
+
+	@Test
+	public void slidersChangeTheSelectedShapes() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		Element a = draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
+		Element b = draw(canvas, GUIMainFrame.leftPanel.rectangle, 200, 40, 260, 100);
+		onEdt(() -> {
+			ToolbarTopPanel.rotationSlider.setValue(45);
+			ToolbarTopPanel.strokeSlider.setValue(5);
+			ToolbarTopPanel.opacitySlider.setValue(60);
+		});
+		assertEquals(45, b.getRotation());
+		assertEquals(5, b.getStrokeSize());
+		assertEquals(0.6f, b.getOpacity(), 0.001);
+		assertEquals(0, a.getRotation());
+		assertEquals(0f, a.getOpacity(), 0.001);
+	}
+
+	@Test
+	public void cutCopyPasteAndDelete() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		Element a = draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
+		click(frame.Copy);
+		click(frame.Paste);
+		assertEquals(2, canvas.getShapeList().size());
+		Element copy = canvas.getShapeList().getLast();
+		assertNotSame(a, copy);
+		assertFalse(a.getSelected());
+		assertEquals(new Rectangle(90, 90, 60, 60), bounds(copy));
+		a.start.x = 0;
+		assertEquals(new Rectangle(90, 90, 60, 60), bounds(copy));
+
+		click(frame.Cut);
+		assertEquals(1, canvas.getShapeList().size());
+		click(frame.Paste);
+		assertEquals(2, canvas.getShapeList().size());
+		click(frame.Delete);
+		assertEquals(1, canvas.getShapeList().size());
+		assertTrue(canvas.getShapeList().get(0) == a);
+
+		click(GUIMainFrame.leftPanel.arrow);
+		clickAt(canvas, 70, 70);
+		click(frame.Copy);
+		answer(NewCanvasDialog.class, d -> d.ok.doClick());
+		click(frame.PasteInNewCanvas);
+		assertEquals(2, GUIMainFrame.tabbedPane.getTabCount());
+		CanvasPanel second = Linked_Lists.canvasPanelsList.getLast();
+		assertEquals(1, second.getShapeList().size());
+		assertEquals(Rect.class, second.getShapeList().get(0).getClass());
+	}
+
+	@Test
+	public void groupAndUnGroup() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
+		draw(canvas, GUIMainFrame.leftPanel.polygone, 200, 40, 260, 100);
+		click(frame.SelectAll);
+		click(frame.Group);
+		assertEquals(1, canvas.getShapeList().size());
+		assertEquals("Група", canvas.getShapeList().get(0).getName());
+		click(frame.UnGroup);
+		assertEquals(2, canvas.getShapeList().size());
+	}
+
+	@Test
+	public void unGroupKeepsTheGroupsMoveAndRotation() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		Element a = draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
+		Element b = draw(canvas, GUIMainFrame.leftPanel.rectangle, 200, 40, 260, 80);
+		click(frame.SelectAll);
+		click(frame.Group);
+		Element group = canvas.getShapeList().get(0);
+		click(GUIMainFrame.leftPanel.arrow);
+		drag(canvas, 70, 70, 90, 100);
+		onEdt(() -> ToolbarTopPanel.rotationSlider.setValue(90));
+		Rectangle drawn = bounds(group);
+		click(frame.UnGroup);
+		assertTrue(canvas.getShapeList().shapes.contains(a) && canvas.getShapeList().shapes.contains(b));
+		Rectangle union = bounds(a).union(bounds(b));
+		assertEquals(drawn.getCenterX(), union.getCenterX(), 2);
+		assertEquals(drawn.getCenterY(), union.getCenterY(), 2);
+		assertEquals(drawn.width, union.width, 2);
+		assertEquals(drawn.height, union.height, 2);
+		// Rotated by 90 degrees the wide group stands upright.
+		assertTrue(union.height > union.width);
+	}
+
+	@Test
+	public void zoomScalesTheDrawingAndStopsAtOne() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		Element a = draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
+		int width = canvas.canvasWidth;
+		click(frame.ZoomIn);
+		assertEquals(2f, canvas.getZoom(), 0);
+		assertEquals(new Rectangle(80, 80, 120, 120), bounds(a));
+		click(frame.ZoomOut);
+		assertEquals(1f, canvas.getZoom(), 0);
+		assertEquals(new Rectangle(40, 40, 60, 60), bounds(a));
+		click(frame.ZoomOut);
+		assertEquals(1f, canvas.getZoom(), 0);
+		assertEquals(width, canvas.canvasWidth);
+		assertEquals(new Rectangle(40, 40, 60, 60), bounds(a));
+	}
+}
