@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 
+import javax.swing.JMenuBar;
+
 import org.junit.Test;
 
 public class StartTest extends GuiTestSupport {
@@ -35,8 +37,7 @@ public class StartTest extends GuiTestSupport {
 		assertTrue(System.currentTimeMillis() - start >= 3000);
 		assertFalse(splash.isDisplayable());
 		assertTrue(GUIMainFrame.mainFrame.isShowing());
-		assertEquals(4, GUIMainFrame.mainFrame.getJMenuBar() == null
-				? find(GUIMainFrame.mainFrame, javax.swing.JMenuBar.class).getMenuCount() : 0);
+		assertEquals(4, find(GUIMainFrame.mainFrame, JMenuBar.class).getMenuCount());
 		assertTrue(ToolbarTopPanel.Toolbar.isShowing() && ToolbarTopPanel.Toolbar2.isShowing());
 		assertTrue(GUIMainFrame.leftPanel.isShowing() && GUIMainFrame.RightPanel.isShowing());
 		assertTrue(StatusbarBottomPanel.MousePosition.isShowing());
