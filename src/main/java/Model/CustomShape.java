@@ -4,7 +4,6 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;
-import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.io.Serializable;
@@ -28,10 +27,6 @@ public class CustomShape extends Element implements Serializable {
 
 	@Override
 	public void draw(Graphics2D g2D) {
-		  g2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
-                  RenderingHints.VALUE_ANTIALIAS_ON);
-		  
-		  
 		  g2D.setComposite(makeComposite(opacity));
 		  
 		  AffineTransform old = g2D.getTransform();

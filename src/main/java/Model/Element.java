@@ -94,9 +94,6 @@ public abstract class Element implements Serializable {
      * shape will drift from the drawing.
      */
     protected void draw(Graphics2D g2D, Shape element) {
-        g2D.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
-                             RenderingHints.VALUE_ANTIALIAS_ON);
-        
         g2D.setComposite(makeComposite(opacity));
 
         AffineTransform old = g2D.getTransform();
@@ -303,10 +300,11 @@ public abstract class Element implements Serializable {
     
     /**
      * Draws only while selected, in the caller's current transform, so the handles rotate with the
-     * element. setRenderingHints replaces all hints on g2d, and they persist after return.
+     * element. The handles are smoothed; the caller's hints are restored on return.
      */
     public void drawSurroundingRect(Graphics2D g2d) {
     	if (isSelected) {
+    		RenderingHints oldHints = g2d.getRenderingHints();
     		RenderingHints rh = new RenderingHints(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     		rh.put(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
     		rh.put(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_DEFAULT);
@@ -359,6 +357,7 @@ public abstract class Element implements Serializable {
     		g2d.drawOval((int)(rectangle.getCenterX()-4), rectangle.y-4, 8, 8);
     		g2d.drawOval((int)rectangle.getCenterX()-4, Math.min(start.y, end.y) + rectangle.height-4, 8, 8);
     		g2d.drawOval(Math.min(start.x, end.x) + rectangle.width-4, (int)rectangle.getCenterY()-4, 8, 8);
+    		g2d.setRenderingHints(oldHints);
     	}
     }
 }

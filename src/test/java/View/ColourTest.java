@@ -11,7 +11,7 @@ import java.awt.Color;
 import java.awt.Cursor;
 import java.awt.Graphics2D;
 import java.awt.Point;
-import java.awt.RenderingHints;
+import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.image.BufferedImage;
 
@@ -64,20 +64,39 @@ public class ColourTest extends GuiTestSupport {
 		assertEquals(Element.basicColor, ToolbarRightPanelListener.currentColor);
 	}
 
-	private static Object antiAliasingDrawnBy(CanvasPanel canvas) {
-		Graphics2D g = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB).createGraphics();
-		canvas.update(g);
-		return g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+	/** Paints the canvas and counts the pixels inside r that are neither white nor black: a smoothed edge. */
+	private static int smoothedPixels(CanvasPanel canvas, Rectangle r) throws Exception {
+		BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+		onEdt(() -> {
+			Graphics2D g = image.createGraphics();
+			canvas.paint(g);
+			g.dispose();
+		});
+		int count = 0;
+		for (int x = r.x; x < r.x + r.width; x++) {
+			for (int y = r.y; y < r.y + r.height; y++) {
+				int rgb = image.getRGB(x, y) & 0xffffff;
+				if (rgb != 0xffffff && rgb != 0) count++;
+			}
+		}
+		return count;
 	}
 
 	@Test
 	public void antiAliasingComboSwitchesTheCurrentCanvas() throws Exception {
 		CanvasPanel canvas = newCanvas();
+		draw(canvas, GUIMainFrame.leftPanel.oval, 40, 40, 140, 100);
+		draw(canvas, GUIMainFrame.leftPanel.oval, 200, 40, 300, 100);
+		draw(canvas, GUIMainFrame.leftPanel.custom, 360, 40, 460, 100);
+		// The first oval is selected, so its handles are drawn before the other shapes.
+		click(GUIMainFrame.leftPanel.arrow);
+		clickAt(canvas, 90, 70);
+		Rectangle shapes = new Rectangle(195, 35, 270, 70);
 		ToolbarTopPanel toolbar = find(GUIMainFrame.mainFrame, ToolbarTopPanel.class);
 		onEdt(() -> toolbar.aliasingOnOff.setSelectedItem("Anti-aliasing - Off"));
-		assertEquals(RenderingHints.VALUE_ANTIALIAS_OFF, antiAliasingDrawnBy(canvas));
+		assertEquals(0, smoothedPixels(canvas, shapes));
 		onEdt(() -> toolbar.aliasingOnOff.setSelectedItem("Anti-aliasing - On"));
-		assertEquals(RenderingHints.VALUE_ANTIALIAS_ON, antiAliasingDrawnBy(canvas));
+		assertTrue(smoothedPixels(canvas, shapes) > 0);
 	}
 
 	@Test
