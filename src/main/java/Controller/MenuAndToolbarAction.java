@@ -779,8 +779,8 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 			shape.setScale(value + 1 ,value + 1);
 		}
 		
-		currentCanvas.canvasWidth  = (int)(value*currentCanvas.canvasWidth);
-		currentCanvas.canvasHeight = (int)(value*currentCanvas.canvasHeight);
+		currentCanvas.canvasWidth  = (int)(currentCanvas.canvasWidth*(value + 1)/value);
+		currentCanvas.canvasHeight = (int)(currentCanvas.canvasHeight*(value + 1)/value);
 		currentCanvas.setPreferredSize(new Dimension(currentCanvas.canvasWidth, currentCanvas.canvasHeight));
 		currentCanvas.revalidate();
 		currentCanvas.repaint();
@@ -806,8 +806,8 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 			shape.setScale(value - 1 ,value - 1);
 		}
 		
-		currentCanvas.canvasWidth  = (int)(currentCanvas.canvasWidth/Math.abs(value - 1));
-		currentCanvas.canvasHeight = (int)(currentCanvas.canvasHeight/Math.abs(value - 1));
+		currentCanvas.canvasWidth  = (int)(currentCanvas.canvasWidth*(value - 1)/value);
+		currentCanvas.canvasHeight = (int)(currentCanvas.canvasHeight*(value - 1)/value);
 		currentCanvas.setPreferredSize(new Dimension(currentCanvas.canvasWidth, currentCanvas.canvasHeight));
 		currentCanvas.revalidate();
 		currentCanvas.repaint();

@@ -33,9 +33,11 @@ public class CustomShape extends Element implements Serializable {
 		  
 		  g2D.scale(scale.x, scale.y);
 		  g2D.translate(position.x, position.y); 
-		  // Unlike Element.draw, the grouped transforms are not applied here, only scale, position
-		  // and rotation.
 		  g2D.rotate(Math.toRadians(rotation), centerPoint.x, centerPoint.y);
+		  g2D.transform(grouped);
+		  if (dobavi_transformaciq) {
+		  	g2D.transform(old_grouped);
+		  }
 		
 		  g2D.setPaint(color);       
 		  g2D.fillOval(Math.min(start.x, end.x), Math.min(start.y, end.y), Math.abs(start.x - end.x), Math.abs(start.y - end.y));

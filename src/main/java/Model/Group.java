@@ -34,11 +34,14 @@ public class Group extends Element{
 			if(shape.getSelected()){
 				shape.setSelected(false);
 				shape.isGrouped = true;
+				// The group carries the canvas's zoom, so its children are drawn at scale 1.
+				shape.setScale(1, 1);
 				groupElementList.add(shape);
 				currentCanvas.getShapeList().remove(j);
 			}
 		}
 		creataGroupSurroundingRect();
+		setScale(currentCanvas.getZoom(), currentCanvas.getZoom());
 		isSelected = true;
 	}
 	
@@ -66,32 +69,27 @@ public class Group extends Element{
 		int selectedTabIndex = GUIMainFrame.tabbedPane.getSelectedIndex();
 		CanvasPanel currentCanvas = Linked_Lists.canvasPanelsList.get(selectedTabIndex);
 		for (int j =(groupElementList.size()-1) ; j >=0 ; j--){
-			currentCanvas.getShapeList().add(groupElementList.get(j));
-			// The transform does not depend on j. Applied to a point, it runs grouped first, then
-			// the rotation about centerPoint, then the translation by position, then the scale.
+			Element child = groupElementList.get(j);
+			currentCanvas.getShapeList().add(child);
+			// Element.draw applies the child's own translate and rotate before grouped, so the
+			// child is handed the group's translate, rotate and grouped as seen from inside its own
+			// translate and rotate, followed by what it had in grouped. The scale is not in it: the
+			// child takes the group's scale back.
 			AffineTransform translate = AffineTransform.getTranslateInstance(position.x, position.y);
 			AffineTransform rotate = AffineTransform.getRotateInstance(Math.toRadians(rotation), centerPoint.x, centerPoint.y);
-			AffineTransform groupTransform = AffineTransform.getScaleInstance(scale.x, scale.y);
+			AffineTransform groupTransform = AffineTransform.getRotateInstance(Math.toRadians(-child.rotation), child.centerPoint.x, child.centerPoint.y);
+			groupTransform.translate(-child.position.x, -child.position.y);
 			groupTransform.concatenate(translate);
 			groupTransform.concatenate(rotate);
 			groupTransform.concatenate(grouped);
+			groupTransform.translate(child.position.x, child.position.y);
+			groupTransform.rotate(Math.toRadians(child.rotation), child.centerPoint.x, child.centerPoint.y);
+			groupTransform.concatenate(child.grouped);
 
-			if (currentCanvas.getShapeList().getLast().wasUngouped == true){
-				currentCanvas.getShapeList().getLast().dobavi_transformaciq = true;
-				System.out.println("wasUngrouped dobav_transformaciq = true;");
-			}
-						
-			// old_grouped is written only on an element's first ungrouping; later ungroupings
-			// overwrite grouped alone.
-			if (!currentCanvas.getShapeList().getLast().start_once){
-				currentCanvas.getShapeList().getLast().old_grouped.setTransform(groupTransform);
-				System.out.println("izpylnqva se vednyj;");
-				currentCanvas.getShapeList().getLast().start_once = true;
-			}
-			
-			currentCanvas.getShapeList().getLast().grouped.setTransform(groupTransform);
-			currentCanvas.getShapeList().getLast().wasUngouped = true;
-			currentCanvas.getShapeList().getLast().setSelected(true);
+			child.grouped.setTransform(groupTransform);
+			child.setScale(scale.x, scale.y);
+			child.wasUngouped = true;
+			child.setSelected(true);
 		}
 		
 		// Children are cleared only after all have been re-added to the canvas.
@@ -113,6 +111,7 @@ public class Group extends Element{
 		g2D.scale(scale.x, scale.y);
 		g2D.translate(position.x, position.y);
 		g2D.rotate(Math.toRadians(rotation), centerPoint.x, centerPoint.y);
+		g2D.transform(grouped);
 		for (int i = (groupElementList.size()-1); i >= 0; i--)
 			groupElementList.get(i).draw(g2D);
 		drawSurroundingRect(g2D);

@@ -9,7 +9,6 @@ import Model.Element;
 
 import java.awt.Color;
 import java.awt.Cursor;
-import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
@@ -66,12 +65,7 @@ public class ColourTest extends GuiTestSupport {
 
 	/** Paints the canvas and counts the pixels inside r that are neither white nor black: a smoothed edge. */
 	private static int smoothedPixels(CanvasPanel canvas, Rectangle r) throws Exception {
-		BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
-		onEdt(() -> {
-			Graphics2D g = image.createGraphics();
-			canvas.paint(g);
-			g.dispose();
-		});
+		BufferedImage image = paint(canvas);
 		int count = 0;
 		for (int x = r.x; x < r.x + r.width; x++) {
 			for (int y = r.y; y < r.y + r.height; y++) {

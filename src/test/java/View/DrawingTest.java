@@ -13,8 +13,12 @@ import Model.Linked_Lists;
 import Model.Rect;
 import Model.Star;
 
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
 
@@ -160,43 +164,99 @@ public class DrawingTest extends GuiTestSupport {
 		assertEquals(2, canvas.getShapeList().size());
 	}
 
+	/** The centre of the pixels of the given colour. */
+	private static Point centreOf(BufferedImage image, Color colour) {
+		long x = 0, y = 0, n = 0;
+		for (int i = 0; i < image.getWidth(); i++) {
+			for (int j = 0; j < image.getHeight(); j++) {
+				if (image.getRGB(i, j) == colour.getRGB()) {
+					x += i;
+					y += j;
+					n++;
+				}
+			}
+		}
+		return new Point((int) (x / n), (int) (y / n));
+	}
+
+	private static int differentPixels(BufferedImage a, BufferedImage b) {
+		int n = 0;
+		for (int i = 0; i < a.getWidth(); i++) {
+			for (int j = 0; j < a.getHeight(); j++) {
+				if (a.getRGB(i, j) != b.getRGB(i, j)) n++;
+			}
+		}
+		return n;
+	}
+
 	@Test
 	public void unGroupKeepsTheGroupsMoveAndRotation() throws Exception {
 		CanvasPanel canvas = newCanvas();
-		Element a = draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
-		Element b = draw(canvas, GUIMainFrame.leftPanel.rectangle, 200, 40, 260, 80);
+		// A filled star, turned and moved before it is grouped, and a custom shape.
+		Element star = draw(canvas, GUIMainFrame.leftPanel.polygone, 40, 40, 100, 100);
+		onEdt(() -> {
+			ToolbarTopPanel.opacitySlider.setValue(100);
+			ToolbarTopPanel.rotationSlider.setValue(160);
+		});
+		click(GUIMainFrame.leftPanel.arrow);
+		drag(canvas, 70, 75, 90, 115);
+		Element custom = draw(canvas, GUIMainFrame.leftPanel.custom, 200, 40, 260, 80);
 		click(frame.SelectAll);
 		click(frame.Group);
-		Element group = canvas.getShapeList().get(0);
 		click(GUIMainFrame.leftPanel.arrow);
-		drag(canvas, 70, 70, 90, 100);
+		drag(canvas, 230, 60, 230, 160);
 		onEdt(() -> ToolbarTopPanel.rotationSlider.setValue(90));
-		Rectangle drawn = bounds(group);
+		click(frame.DeSelectAll);
+		BufferedImage grouped = paint(canvas);
+
+		click(frame.SelectAll);
 		click(frame.UnGroup);
-		assertTrue(canvas.getShapeList().shapes.contains(a) && canvas.getShapeList().shapes.contains(b));
-		Rectangle union = bounds(a).union(bounds(b));
-		assertEquals(drawn.getCenterX(), union.getCenterX(), 2);
-		assertEquals(drawn.getCenterY(), union.getCenterY(), 2);
-		assertEquals(drawn.width, union.width, 2);
-		assertEquals(drawn.height, union.height, 2);
-		// Rotated by 90 degrees the wide group stands upright.
-		assertTrue(union.height > union.width);
+		assertTrue(canvas.getShapeList().shapes.contains(star) && canvas.getShapeList().shapes.contains(custom));
+		click(frame.DeSelectAll);
+		assertTrue(differentPixels(grouped, paint(canvas)) < 30);
+
+		Point centre = centreOf(grouped, Element.basicColor);
+		clickAt(canvas, centre.x, centre.y);
+		assertTrue(star.getSelected());
+		assertFalse(custom.getSelected());
+		drag(canvas, centre.x, centre.y, centre.x + 30, centre.y + 20);
+		Point moved = centreOf(paint(canvas), Element.basicColor);
+		assertEquals(centre.x + 30, moved.x, 1);
+		assertEquals(centre.y + 20, moved.y, 1);
 	}
 
 	@Test
 	public void zoomScalesTheDrawingAndStopsAtOne() throws Exception {
 		CanvasPanel canvas = newCanvas();
 		Element a = draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
-		int width = canvas.canvasWidth;
 		click(frame.ZoomIn);
 		assertEquals(2f, canvas.getZoom(), 0);
 		assertEquals(new Rectangle(80, 80, 120, 120), bounds(a));
+		assertEquals(new Dimension(1280, 960), canvas.getPreferredSize());
+		click(frame.ZoomIn);
+		assertEquals(new Dimension(1920, 1440), canvas.getPreferredSize());
+		click(frame.ZoomOut);
+		assertEquals(new Dimension(1280, 960), canvas.getPreferredSize());
 		click(frame.ZoomOut);
 		assertEquals(1f, canvas.getZoom(), 0);
 		assertEquals(new Rectangle(40, 40, 60, 60), bounds(a));
 		click(frame.ZoomOut);
 		assertEquals(1f, canvas.getZoom(), 0);
-		assertEquals(width, canvas.canvasWidth);
+		assertEquals(new Dimension(640, 480), canvas.getPreferredSize());
 		assertEquals(new Rectangle(40, 40, 60, 60), bounds(a));
+
+		// A group made at one zoom and taken apart at another follows every zoom.
+		Element b = draw(canvas, GUIMainFrame.leftPanel.rectangle, 200, 40, 260, 100);
+		click(frame.ZoomIn);
+		click(frame.SelectAll);
+		click(frame.Group);
+		click(frame.ZoomOut);
+		assertEquals(new Rectangle(40, 40, 220, 60), bounds(canvas.getShapeList().get(0)));
+		click(frame.ZoomIn);
+		click(frame.UnGroup);
+		assertEquals(new Rectangle(400, 80, 120, 120), bounds(b));
+		click(frame.ZoomOut);
+		assertEquals(new Rectangle(40, 40, 60, 60), bounds(a));
+		assertEquals(new Rectangle(200, 40, 60, 60), bounds(b));
 	}
 }

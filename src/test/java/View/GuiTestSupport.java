@@ -6,10 +6,12 @@ import Model.Linked_Lists;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -205,6 +207,17 @@ public abstract class GuiTestSupport {
 
 	protected void clickAt(Component c, int x, int y) {
 		drag(c, x, y, x, y);
+	}
+
+	/** Paints the canvas into an image, as it is shown. */
+	protected static BufferedImage paint(CanvasPanel canvas) throws Exception {
+		BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+		onEdt(() -> {
+			Graphics2D g = image.createGraphics();
+			canvas.paint(g);
+			g.dispose();
+		});
+		return image;
 	}
 
 	/** Draws a shape with the given left tool by dragging. */
