@@ -394,6 +394,7 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 					System.out.println(currentCanvas.getSavedPath());
 					objectOutputStream.writeObject(currentCanvas);
 					objectOutputStream.close();
+					currentCanvas.setIsCanvasSaved(true);
 				} catch (IOException e) {}
 				
 				currentCanvas.setIsFileSaved(true);
@@ -408,9 +409,9 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 				objectOutputStream.writeObject(currentCanvas);
 				objectOutputStream.close();
 				System.out.println("File saved to: "+currentCanvas.getSavedPath());
+				currentCanvas.setIsCanvasSaved(true);
 			} catch (IOException e) {}
 		}
-		currentCanvas.setIsCanvasSaved(true);
 	}
 	
 	private void SaveAsActionPerformed(){
@@ -448,6 +449,8 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 					currentCanvas.setSavedPath(new File(fileNameAndPath).getAbsolutePath());
 					objectOutputStream.writeObject(currentCanvas);
 					objectOutputStream.close();
+					currentCanvas.setIsFileSaved(true);
+					currentCanvas.setIsCanvasSaved(true);
 				} catch (IOException e) {}
 			}
 	}

@@ -1,6 +1,8 @@
 package View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +14,7 @@ import java.awt.Rectangle;
 import java.io.File;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import org.junit.Rule;
@@ -39,29 +42,40 @@ public class FileTest extends GuiTestSupport {
 
 	@Test
 	public void saveSaveAsAndOpen() throws Exception {
-		File first = new File(folder.getRoot(), "first.ved");
-		File second = new File(folder.getRoot(), "second");
+		File first = new File(folder.getRoot(), "first");
+		File firstVed = new File(folder.getRoot(), "first.ved");
+		File second = new File(folder.getRoot(), "second.ved");
 		CanvasPanel canvas = newCanvas();
 		draw(canvas, GUIMainFrame.leftPanel.polygone, 40, 40, 140, 120);
-		answerFile(first);
+		// A cancelled Save writes nothing, so the drawing stays unsaved.
+		answerFile(null);
 		click(frame.Save);
-		assertTrue(first.isFile());
-		assertTrue(canvas.getIsCanvasSaved());
-		answerFile(second);
+		assertFalse(canvas.getIsCanvasSaved());
+		answerFile(first);
 		click(frame.SaveAs);
-		File secondVed = new File(folder.getRoot(), "second.ved");
-		assertTrue(secondVed.isFile());
+		assertTrue(firstVed.isFile());
+		assertTrue(canvas.getIsCanvasSaved());
+		// Save then writes to the file that Save As chose, without asking.
+		draw(canvas, GUIMainFrame.leftPanel.rectangle, 200, 40, 260, 100);
+		Answer<JFileChooser> chooser = answerFile(second);
+		click(frame.Save);
+		chooser.stopWaiting();
+		assertNull(chooser.found);
+		assertTrue(canvas.getIsCanvasSaved());
 
 		newCanvas();
-		open(frame.Open, secondVed);
+		answerFile(second);
+		click(frame.Save);
+		assertTrue(second.isFile());
+		open(frame.Open, firstVed);
 		assertEquals(2, GUIMainFrame.tabbedPane.getTabCount());
 		assertEquals(0, GUIMainFrame.tabbedPane.getSelectedIndex());
 
 		closeAll();
-		open(find(GUIMainFrame.mainFrame, ToolbarTopPanel.class).Open, first);
+		open(find(GUIMainFrame.mainFrame, ToolbarTopPanel.class).Open, firstVed);
 		assertEquals(1, GUIMainFrame.tabbedPane.getTabCount());
 		CanvasPanel opened = Linked_Lists.canvasPanelsList.get(0);
-		assertEquals(1, opened.getShapeList().size());
+		assertEquals(2, opened.getShapeList().size());
 		assertEquals(Star.class, opened.getShapeList().get(0).getClass());
 		assertEquals(new Rectangle(40, 40, 100, 80), opened.getShapeList().get(0).getSurroundingRect().getBounds());
 	}
