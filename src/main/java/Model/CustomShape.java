@@ -35,9 +35,6 @@ public class CustomShape extends Element implements Serializable {
 		  g2D.translate(position.x, position.y); 
 		  g2D.rotate(Math.toRadians(rotation), centerPoint.x, centerPoint.y);
 		  g2D.transform(grouped);
-		  if (dobavi_transformaciq) {
-		  	g2D.transform(old_grouped);
-		  }
 		
 		  g2D.setPaint(color);       
 		  g2D.fillOval(Math.min(start.x, end.x), Math.min(start.y, end.y), Math.abs(start.x - end.x), Math.abs(start.y - end.y));

@@ -42,8 +42,6 @@ public abstract class Element implements Serializable {
      */
     protected Point2D.Float scale = new Point2D.Float(1, 1);
     public boolean isGroupEmpty;
-    public boolean wasUngouped;
-    public boolean dobavi_transformaciq;
     protected Point min = new Point();
     protected Point max = new Point();
     
@@ -51,8 +49,6 @@ public abstract class Element implements Serializable {
     
     public boolean isGrouped;
     protected AffineTransform grouped;
-    protected AffineTransform old_grouped;
-	protected boolean start_once;
     
     public Rectangle leftTopCorner = new Rectangle();
     public Rectangle rightTopCorner = new Rectangle();
@@ -72,7 +68,6 @@ public abstract class Element implements Serializable {
         centerPoint = new Point((int)rectangle.getCenterX(), (int)rectangle.getCenterY());
         
         grouped = new AffineTransform();
-        old_grouped = new AffineTransform();
 
     }
 
@@ -89,9 +84,8 @@ public abstract class Element implements Serializable {
     public abstract void draw(Graphics2D g2D);
 
     /**
-     * The transforms apply in order: scale, translate, rotate about centerPoint, then grouped, then
-     * old_grouped when the flag is set. getSurroundingRect must use the same order or the hit
-     * shape will drift from the drawing.
+     * The transforms apply in order: scale, translate, rotate about centerPoint, then grouped.
+     * getSurroundingRect must use the same order or the hit shape will drift from the drawing.
      */
     protected void draw(Graphics2D g2D, Shape element) {
         g2D.setComposite(makeComposite(opacity));
@@ -102,9 +96,6 @@ public abstract class Element implements Serializable {
         g2D.translate(position.x, position.y);
         g2D.rotate(Math.toRadians(rotation), centerPoint.x, centerPoint.y);      
         g2D.transform(grouped);
-        if (dobavi_transformaciq) {
-        	g2D.transform(old_grouped);
-        }
         
         g2D.setPaint(color);
 
@@ -138,9 +129,6 @@ public abstract class Element implements Serializable {
         tr.concatenate(translate);
         tr.concatenate(rotate);
         tr.concatenate(grouped);
-        if (dobavi_transformaciq) {
-        	tr.concatenate(old_grouped);
-        }
         return tr.createTransformedShape(shape);
     }
 

@@ -88,7 +88,6 @@ public class Group extends Element{
 
 			child.grouped.setTransform(groupTransform);
 			child.setScale(scale.x, scale.y);
-			child.wasUngouped = true;
 			child.setSelected(true);
 		}
 		
