@@ -238,8 +238,10 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 					canvas = (CanvasPanel) ois.readObject();
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();
+					throw e;
 				} catch (IOException e) {
 					e.printStackTrace();
+					throw e;
 				}
 
 				try {
@@ -386,7 +388,10 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 				FileOutputStream fos = null;
 				try {
 					fos = new FileOutputStream(fileNameAndPath);
-				} catch (FileNotFoundException e1) {}
+				} catch (FileNotFoundException e1) {
+					saveFailed(fileNameAndPath);
+					return;
+				}
 				
 				try {
 					ObjectOutputStream objectOutputStream = new ObjectOutputStream(fos);
@@ -395,7 +400,10 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 					objectOutputStream.writeObject(currentCanvas);
 					objectOutputStream.close();
 					currentCanvas.setIsCanvasSaved(true);
-				} catch (IOException e) {}
+				} catch (IOException e) {
+					saveFailed(fileNameAndPath);
+					return;
+				}
 				
 				currentCanvas.setIsFileSaved(true);
 			}
@@ -403,14 +411,19 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 			FileOutputStream fos = null;
 			try {
 				fos = new FileOutputStream(currentCanvas.getSavedPath());
-			} catch (FileNotFoundException e) {}
+			} catch (FileNotFoundException e) {
+				saveFailed(currentCanvas.getSavedPath());
+				return;
+			}
 			try {
 				ObjectOutputStream objectOutputStream = new ObjectOutputStream(fos);
 				objectOutputStream.writeObject(currentCanvas);
 				objectOutputStream.close();
 				System.out.println("File saved to: "+currentCanvas.getSavedPath());
 				currentCanvas.setIsCanvasSaved(true);
-			} catch (IOException e) {}
+			} catch (IOException e) {
+				saveFailed(currentCanvas.getSavedPath());
+			}
 		}
 	}
 	
@@ -442,7 +455,10 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 				FileOutputStream fos = null;
 				try {
 					fos = new FileOutputStream(fileNameAndPath);
-				} catch (FileNotFoundException e1) {}
+				} catch (FileNotFoundException e1) {
+					saveFailed(fileNameAndPath);
+					return;
+				}
 				
 				try {
 					ObjectOutputStream objectOutputStream = new ObjectOutputStream(fos);
@@ -451,7 +467,9 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 					objectOutputStream.close();
 					currentCanvas.setIsFileSaved(true);
 					currentCanvas.setIsCanvasSaved(true);
-				} catch (IOException e) {}
+				} catch (IOException e) {
+					saveFailed(fileNameAndPath);
+				}
 			}
 	}
 	
@@ -483,18 +501,33 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 				FileOutputStream fos = null;
 				try {
 					fos = new FileOutputStream(fileNameAndPath);
-				} catch (FileNotFoundException e1) {}
+				} catch (FileNotFoundException e1) {
+					saveFailed(fileNameAndPath);
+					return;
+				}
 				
 				try {
 					ObjectOutputStream objectOutputStream = new ObjectOutputStream(fos);
 					currentCanvas.setSavedPath(new File(fileNameAndPath).getAbsolutePath());
 					objectOutputStream.writeObject(currentCanvas);
 					objectOutputStream.close();
-				} catch (IOException e) {}
+				} catch (IOException e) {
+					saveFailed(fileNameAndPath);
+				}
 			}else if(rVal == JFileChooser.CANCEL_OPTION) {
 				cancel = true;
 			}
 		}
+	}
+	
+	/**
+	 * Tells the user that the file could not be written and cancels the save, so a tab being
+	 * closed stays open.
+	 */
+	private void saveFailed(String fileNameAndPath){
+		String err = "Error while writing file: \n<html><b>"+fileNameAndPath+"</b></html>";
+		JOptionPane.showMessageDialog(GUIMainFrame.mainFrame, err, "Error", JOptionPane.ERROR_MESSAGE);
+		cancel = true;
 	}
 	
 	private void CloseActionPerformed(){

@@ -12,6 +12,8 @@ import Model.Star;
 
 import java.awt.Rectangle;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
@@ -78,6 +80,37 @@ public class FileTest extends GuiTestSupport {
 		assertEquals(2, opened.getShapeList().size());
 		assertEquals(Star.class, opened.getShapeList().get(0).getClass());
 		assertEquals(new Rectangle(40, 40, 100, 80), opened.getShapeList().get(0).getSurroundingRect().getBounds());
+	}
+
+	@Test
+	public void aFileThatCannotBeWrittenIsReportedAndLeftUnsaved() throws Exception {
+		// A folder stands where the file would go, so it cannot be opened for writing.
+		File taken = new File(folder.getRoot(), "taken.ved");
+		assertTrue(taken.mkdir());
+		CanvasPanel canvas = newCanvas();
+		draw(canvas, GUIMainFrame.leftPanel.rectangle, 40, 40, 100, 100);
+		answerFile(taken);
+		Answer<JOptionPane> error = answerOption(JOptionPane.OK_OPTION);
+		click(frame.Save);
+		assertTrue(String.valueOf(error.found.getMessage()).startsWith("Error while writing file"));
+		assertFalse(canvas.getIsCanvasSaved());
+		assertFalse(canvas.getIsFileSaved());
+	}
+
+	@Test
+	public void aFileThatIsNotAWholeDrawingIsReportedAndOpensNoTab() throws Exception {
+		File file = new File(folder.getRoot(), "cut.ved");
+		newCanvas();
+		answerFile(file);
+		click(frame.SaveAs);
+		closeAll();
+		// Only the first half of the file is left, as after an interrupted write.
+		byte[] bytes = Files.readAllBytes(file.toPath());
+		Files.write(file.toPath(), Arrays.copyOf(bytes, bytes.length / 2));
+		Answer<JOptionPane> error = answerOption(JOptionPane.OK_OPTION);
+		open(frame.Open, file);
+		assertTrue(String.valueOf(error.found.getMessage()).startsWith("Error while reading file"));
+		assertEquals(0, GUIMainFrame.tabbedPane.getTabCount());
 	}
 
 	@Test
