@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 /**
  * Контролер на диалога за новото платно
@@ -65,7 +66,11 @@ public class NewCanvasDialogAction implements ActionListener{
      * Създава нов таб от платна.
      */
     private void OKActionPerformed(){
-    	newCanvasDialog.newCanvasTab();
+    	try{
+    		newCanvasDialog.newCanvasTab();
+    	}catch(NumberFormatException e){
+    		JOptionPane.showMessageDialog(newCanvasDialog, "Width and Height must be whole numbers!", "Error", JOptionPane.ERROR_MESSAGE);
+    	}
     }
     
     /**

@@ -208,7 +208,7 @@ public class NewCanvasDialog extends JDialog
 	/**
 	 * Strips no-break spaces and the locale's grouping separator, which the formatted field puts
 	 * in when it redisplays its Integer value; "1 600" or "1,600" gives 1600. Any other non-digit,
-	 * or empty text, makes parseInt throw NumberFormatException.
+	 * or empty text, makes parseInt throw NumberFormatException, which Create reports.
 	 */
 	private int removeNBSPCharacters(String s) 
 	{

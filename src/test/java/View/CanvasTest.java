@@ -101,6 +101,9 @@ public class CanvasTest extends GuiTestSupport {
 			width.setText("5001");
 			answerMessage(messages);
 			d.ok.doClick();
+			width.setText("abc");
+			answerMessage(messages);
+			d.ok.doClick();
 			d.comboListSizes.setSelectedItem("640x480");
 			editable.add(width.isEditable());
 			d.comboListSizes.setSelectedItem("Custom");
@@ -110,7 +113,7 @@ public class CanvasTest extends GuiTestSupport {
 			d.ok.doClick();
 		});
 		click(frame.NewCanvas);
-		assertEquals(Arrays.asList("Width or Height can't be less than 0!", "Width or Height can't be more than 5 000!"), messages);
+		assertEquals(Arrays.asList("Width or Height can't be less than 0!", "Width or Height can't be more than 5 000!", "Width and Height must be whole numbers!"), messages);
 		assertEquals(Arrays.asList(true, false), editable);
 		assertEquals(1, GUIMainFrame.tabbedPane.getTabCount());
 		assertEquals(2400, Linked_Lists.canvasPanelsList.get(0).canvasWidth);
