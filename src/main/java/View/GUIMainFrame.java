@@ -310,6 +310,8 @@ public class GUIMainFrame
 		
 		/** SHOWING MENU **/
 		mainFrame.add(MenuBar, BorderLayout.PAGE_START);		
+		// The frame is already showing, so what was added to it is laid out here.
+		mainFrame.validate();
 		
 	}
 	

@@ -282,7 +282,7 @@ public class ToolbarRightPanel extends JPanel implements ChangeListener {
 
 		// Add Shape List Panel to Container
 		gbcShapeList.weighty = 100;
-		set_gbcShapeList(1, 0, 1, 1, GridBagConstraints.BOTH);
+		set_gbcShapeList(2, 0, 1, 1, GridBagConstraints.BOTH);
 		add(shapeListPanel, gbcShapeList);
 
 	}

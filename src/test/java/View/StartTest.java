@@ -40,6 +40,8 @@ public class StartTest extends GuiTestSupport {
 		assertEquals(4, find(GUIMainFrame.mainFrame, JMenuBar.class).getMenuCount());
 		assertTrue(ToolbarTopPanel.Toolbar.isShowing() && ToolbarTopPanel.Toolbar2.isShowing());
 		assertTrue(GUIMainFrame.leftPanel.isShowing() && GUIMainFrame.RightPanel.isShowing());
+		// The shape list has a row of its own below the chosen colour.
+		assertFalse(GUIMainFrame.RightPanel.bottom.getBounds().intersects(GUIMainFrame.RightPanel.shapeListPanel.getBounds()));
 		assertTrue(StatusbarBottomPanel.MousePosition.isShowing());
 	}
 }
