@@ -133,9 +133,8 @@ public class Group extends Element{
 	public void modify(Point start, Point last) {
 	    modifySurroundingRect(start, last);
 		for (int i =(groupElementList.size()-1) ; i >=0 ; i--){
-			// Every child is given the same Point instance as end, so mutating it changes all of
-			// them.
-			groupElementList.get(i).end = last;
+			// Each child gets its own copy of the end point and recomputes its geometry from it.
+			groupElementList.get(i).modify(groupElementList.get(i).start, new Point(last));
 		}
 	}	
 }

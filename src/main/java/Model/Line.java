@@ -36,11 +36,9 @@ public class Line extends Element implements Serializable{
 	@Override
 	public void modify(Point start, Point last) {
 	    modifySurroundingRect(start, last);
-		// Math.min(a - p, a + p) equals a - |p|. With start.x 50, position.x 10 or -10 both give
-		// 40.
-		line.x1 = Math.min(start.x - position.x, start.x + position.x);
-		line.y1 = Math.min(start.y - position.y, start.y + position.y);
-		line.x2 = Math.min(last.x - position.x, last.x + position.x);
-		line.y2 = Math.min(last.y - position.y, last.y + position.y);
+		line.x1 = start.x - position.x;
+		line.y1 = start.y - position.y;
+		line.x2 = last.x - position.x;
+		line.y2 = last.y - position.y;
 	}
 }
