@@ -769,6 +769,7 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 	
 	private void GroupActionPerformed(){
 		selectedTabIndex = GUIMainFrame.tabbedPane.getSelectedIndex();
+		if(selectedTabIndex<0) return;
 		currentCanvas = Linked_Lists.canvasPanelsList.get(selectedTabIndex);
 		currentCanvas.getShapeList().add(new Group());
 		currentCanvas.repaint();
@@ -778,6 +779,7 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 	
 	private void UnGroupActionPerformed(){
 		selectedTabIndex = GUIMainFrame.tabbedPane.getSelectedIndex();
+		if(selectedTabIndex<0) return;
 		currentCanvas = Linked_Lists.canvasPanelsList.get(selectedTabIndex);
 		
 		for (int j = currentCanvas.getShapeList().size()-1; j >= 0; j--) {

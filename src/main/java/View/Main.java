@@ -18,7 +18,7 @@ public class Main
 	     {
 	    	 // The relative name resolves in ShadowedWindow's package, so SplashScreen.png must
 	    	 // sit beside that class.
-	    	 BufferedImage image = ImageIO.read(ShadowedWindow.class.getResourceAsStream("SplashScreen.png"));
+	    	 BufferedImage image = ImageIO.read(ShadowedWindow.class.getResource("SplashScreen.png"));
 	    	 dialog = new ShadowedWindow(image);
 	    	 dialog.setVisible(true);
 	    	 		            
