@@ -57,7 +57,7 @@ public class NewCanvasDialogAction implements ActionListener{
     			chooseBackground();
   		 	}	
     		if(viewComponent == newCanvasDialog.comboListSizes){
-    			choosePresent();
+    			choosePreset();
   		 	}	
     	}    	
     }
@@ -90,7 +90,7 @@ public class NewCanvasDialogAction implements ActionListener{
     /**
      * Избиране на предварително зададени размери.
      */
-      private void choosePresent(){
-    	newCanvasDialog.choosePresent();
+      private void choosePreset(){
+    	newCanvasDialog.choosePreset();
     }
 }

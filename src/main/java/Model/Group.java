@@ -19,7 +19,7 @@ public class Group extends Element{
 	
 	/**
 	 * Moves every selected shape of the current tab's canvas into this group. At least one shape
-	 * must be selected, or creataGroupSurroundingRect throws NoSuchElementException on getLast.
+	 * must be selected, or createGroupSurroundingRect throws NoSuchElementException on getLast.
 	 */
 	public Group() {
 		super(new Point(), new  Point(), new Color(0,0,0));
@@ -40,7 +40,7 @@ public class Group extends Element{
 				currentCanvas.getShapeList().remove(j);
 			}
 		}
-		creataGroupSurroundingRect();
+		createGroupSurroundingRect();
 		setScale(currentCanvas.getZoom(), currentCanvas.getZoom());
 		isSelected = true;
 	}
@@ -49,7 +49,7 @@ public class Group extends Element{
 	 * Bounding box of all children: smallest MinX/MinY and largest MaxX/MaxY, truncated to int. It
 	 * is seeded from the last child instead of a sentinel, so an empty group throws.
 	 */
-	public void creataGroupSurroundingRect(){
+	public void createGroupSurroundingRect(){
 		start.x = (int)groupElementList.getLast().getSurroundingRect().getBounds().getMinX();
 		start.y = (int)groupElementList.getLast().getSurroundingRect().getBounds().getMinY();
 		end.x = (int)groupElementList.getLast().getSurroundingRect().getBounds().getMaxX();
@@ -106,7 +106,7 @@ public class Group extends Element{
 
 	@Override
 	public void draw(Graphics2D g2D) {
-		AffineTransform old123 = g2D.getTransform();
+		AffineTransform old = g2D.getTransform();
 		g2D.scale(scale.x, scale.y);
 		g2D.translate(position.x, position.y);
 		g2D.rotate(Math.toRadians(rotation), centerPoint.x, centerPoint.y);
@@ -116,7 +116,7 @@ public class Group extends Element{
 		drawSurroundingRect(g2D);
 		// Restoring the saved transform keeps the group's translate and rotate off shapes drawn
 		// after it.
-		g2D.setTransform(old123);
+		g2D.setTransform(old);
 	}
 	
 	@Override

@@ -122,10 +122,10 @@ public class NewCanvasDialog extends JDialog
 		/* ********************* */
 		
 		/* RIGHT, BUTTONS PANEL */
-		JPanel rigntPanel = new JPanel(new FlowLayout());
-		rigntPanel.setPreferredSize(new Dimension(133, 150));
+		JPanel rightPanel = new JPanel(new FlowLayout());
+		rightPanel.setPreferredSize(new Dimension(133, 150));
 		
-		panel.add(rigntPanel, BorderLayout.LINE_END);
+		panel.add(rightPanel, BorderLayout.LINE_END);
 		/* ******************** */
 		
 		/* NAME OF THE NEW CANVAS */
@@ -139,9 +139,9 @@ public class NewCanvasDialog extends JDialog
 		/* ******************** */
 		
 		/* DROPDOWN MENU WITH CANVAS SIZES OPTIONS */
-		String[] presents = {"352x416", "640x480", "800x600", "1600x1200", "1920x1080", "Custom"};
-		comboListSizes = new JComboBox<String>(presents);
-		// Index 3 is "1600x1200". It is selected before the listener is attached, so choosePresent
+		String[] presets = {"352x416", "640x480", "800x600", "1600x1200", "1920x1080", "Custom"};
+		comboListSizes = new JComboBox<String>(presets);
+		// Index 3 is "1600x1200". It is selected before the listener is attached, so choosePreset
 		// does not run, and the width and height text set below must be kept in step with this
 		// index by hand.
 		comboListSizes.setSelectedIndex(3);
@@ -192,7 +192,7 @@ public class NewCanvasDialog extends JDialog
 		ok.setPreferredSize(new Dimension(120, 50));
 		this.getRootPane().setDefaultButton(ok);
 		ok.addActionListener(new NewCanvasDialogAction(this));
-		rigntPanel.add(ok);
+		rightPanel.add(ok);
 		/* ********** */
 		
 		/* CANCEL BUTTON */
@@ -200,7 +200,7 @@ public class NewCanvasDialog extends JDialog
 		cancel.setPreferredSize(new Dimension(120, 50));
 	    cancel.setText("Cancel");
 	    cancel.addActionListener(new NewCanvasDialogAction(this));
-	    rigntPanel.add(cancel);
+	    rightPanel.add(cancel);
 		/* ************* */
 		
 	}
@@ -349,9 +349,9 @@ public class NewCanvasDialog extends JDialog
 	/*
 	 * METHOD TO CHOOSE THE VALUES FOR THE CANVAS SIZE
 	 */
-	public void choosePresent() 
+	public void choosePreset() 
 	{		
-		// These strings must match the entries of presents. "Custom" keeps the current numbers and
+		// These strings must match the entries of presets. "Custom" keeps the current numbers and
 		// only unlocks both fields.
 		String str = (String) (comboListSizes.getSelectedItem());
 		

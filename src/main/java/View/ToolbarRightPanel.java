@@ -58,7 +58,7 @@ public class ToolbarRightPanel extends JPanel implements ChangeListener {
 	JFormattedTextField valueField;
 	JFormattedTextField saturationField;
 	public JList<Object> shapeList;
-	public JScrollPane shapeListScrool;
+	public JScrollPane shapeListScroll;
 
 	/**
 	 * Each constraints object is reused for many adds. GridBagLayout copies constraints when a
@@ -275,10 +275,10 @@ public class ToolbarRightPanel extends JPanel implements ChangeListener {
 			}
 		});
 
-		shapeListScrool = new JScrollPane();
-		shapeListScrool.setViewportView(shapeList);
+		shapeListScroll = new JScrollPane();
+		shapeListScroll.setViewportView(shapeList);
 		set_gbcShapeList(1, 0, 1, 1, GridBagConstraints.BOTH);
-		shapeListPanel.add(shapeListScrool, gbcShapeList);
+		shapeListPanel.add(shapeListScroll, gbcShapeList);
 
 		// Add Shape List Panel to Container
 		gbcShapeList.weighty = 100;
@@ -320,37 +320,37 @@ public class ToolbarRightPanel extends JPanel implements ChangeListener {
 	}
 
 	// Sets grid position, span and fill of the constraints
-	private void set_gbc(int y, int x, int width, int height, int p) {
+	private void set_gbc(int y, int x, int width, int height, int fill) {
 		// The row comes first and the column second, so set_gbc(1, 3, ...) places a component in
 		// row 1, column 3.
 		gbc.gridy = y;
 		gbc.gridx = x;
 		gbc.gridwidth = width;
 		gbc.gridheight = height;
-		gbc.fill = p;
+		gbc.fill = fill;
 	}
 
-	private void set_gbcCenter(int y, int x, int width, int height, int p) {
+	private void set_gbcCenter(int y, int x, int width, int height, int fill) {
 		gbcCenter.gridy = y;
 		gbcCenter.gridx = x;
 		gbcCenter.gridwidth = width;
 		gbcCenter.gridheight = height;
-		gbcCenter.fill = p;
+		gbcCenter.fill = fill;
 	}
 
-	private void set_gbcMain(int y, int x, int width, int height, int p) {
+	private void set_gbcMain(int y, int x, int width, int height, int fill) {
 		gbcMain.gridy = y;
 		gbcMain.gridx = x;
 		gbcMain.gridwidth = width;
 		gbcMain.gridheight = height;
-		gbcMain.fill = p;
+		gbcMain.fill = fill;
 	}
 
-	private void set_gbcShapeList(int y, int x, int width, int height, int p) {
+	private void set_gbcShapeList(int y, int x, int width, int height, int fill) {
 		gbcShapeList.gridy = y;
 		gbcShapeList.gridx = x;
 		gbcShapeList.gridwidth = width;
 		gbcShapeList.gridheight = height;
-		gbcShapeList.fill = p;
+		gbcShapeList.fill = fill;
 	}
 }

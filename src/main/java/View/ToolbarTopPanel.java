@@ -147,11 +147,11 @@ public class ToolbarTopPanel extends JPanel implements ChangeListener {
 		
 		
 		//	Anti Aliasing
-		String[] presents = {
+		String[] aliasingOptions = {
 				"Anti-aliasing - Off",
 				"Anti-aliasing - On"
 		};
-		aliasingOnOff = new JComboBox<String>(presents);
+		aliasingOnOff = new JComboBox<String>(aliasingOptions);
 		// Index 1 is "On". It is selected before the item listener is added, so this start value
 		// does not reach MenuAndToolbarAction.
 		aliasingOnOff.setSelectedIndex(1);
