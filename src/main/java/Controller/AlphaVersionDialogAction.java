@@ -23,9 +23,6 @@ public class AlphaVersionDialogAction implements ActionListener{
 	
 	 public void actionPerformed(ActionEvent ae) {
 		 
-		 viewComponent = new JComponent(){
-			 private static final long serialVersionUID = 1L;
-		 };
 		 viewComponent = (JComponent)ae.getSource();
 
 		 // Only the dialog's ok button is handled; events from any other source, or arriving

@@ -80,7 +80,7 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 				|| CanvasPanel.ovalSelected || CanvasPanel.customShapeSelected){
 			// secondary selection  
 			for (int j = canvasPanel.getShapeList().size() - 1; j >= 0; j--) {
-				Element shape = (Element) canvasPanel.getShapeList().get(j);
+				Element shape = canvasPanel.getShapeList().get(j);
 				shape.setSelected(false);
 			}
 		}
@@ -142,7 +142,7 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 			
 			// secondary selection  
 			for (int j = canvasPanel.getShapeList().size() - 1; j >= 0; j--) {
-				Element shape = (Element) canvasPanel.getShapeList().get(j);
+				Element shape = canvasPanel.getShapeList().get(j);
 				if(shape.getSelected()){
 					shape.setSelected(false);
 					canvasPanel.RefreshCanvas();
@@ -180,7 +180,7 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 				// cursor is toggled. groupSelection records whether that toggle selected or
 				// deselected.
 				for (int i = canvasPanel.getShapeList().size() -1; i >= 0; i--){
-					currentShape = (Element) canvasPanel.getShapeList().get(i);
+					currentShape = canvasPanel.getShapeList().get(i);
 					if(currentShape.getSelected()){
 						if(currentShape.getSurroundingRect().contains(pressedPoint)){
 							currentShape.setSelected(false);
@@ -203,7 +203,7 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 				int countUnselectedShapes = 0;
 				
 				for (int i = canvasPanel.getShapeList().size() -1; i >= 0; i--){
-					Element shape = (Element) canvasPanel.getShapeList().get(i);
+					Element shape = canvasPanel.getShapeList().get(i);
 					if( shape.getSurroundingRect().contains(pressedPoint)){
 						if(shape.getSelected()){
 							dragShape = true;
@@ -217,7 +217,7 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 				// При кликване върху празно пространство заличава група селекцията.
 				if(countUnselectedShapes == canvasPanel.getShapeList().size()){
 					for (int j = canvasPanel.getShapeList().size() - 1; j >= 0; j--) {
-						Element shape = (Element) canvasPanel.getShapeList().get(j);
+						Element shape = canvasPanel.getShapeList().get(j);
 						shape.setSelected(false);
 					}
 					dragShape = false;
@@ -232,11 +232,11 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 				canvasPanel.allowSelection = false;
 				// движение на елемнт 
 				for (int i = canvasPanel.getShapeList().size() -1; i >= 0; i--) {
-					currentShape = (Element) canvasPanel.getShapeList().get(i);
+					currentShape = canvasPanel.getShapeList().get(i);
 					if (currentShape.getSurroundingRect().contains(pressedPoint)) {						
 						//secondary selection
 						for (int j = canvasPanel.getShapeList().size() - 1; j >= 0; j--) {
-							Element shape = (Element) canvasPanel.getShapeList().get(j);
+							Element shape = canvasPanel.getShapeList().get(j);
 							shape.setSelected(false);	
 						}
 						// select the single currentShape
@@ -251,7 +251,7 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 					}else{
 						//secondary selection
 						for (int j = canvasPanel.getShapeList().size() - 1; j >= 0; j--) {
-							Element shape = (Element) canvasPanel.getShapeList().get(j);
+							Element shape = canvasPanel.getShapeList().get(j);
 							shape.setSelected(false);	
 						}
 					}					
@@ -288,7 +288,7 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 				|| CanvasPanel.ovalSelected	|| CanvasPanel.rectangleSelected || CanvasPanel.polygoneSelected || CanvasPanel.customShapeSelected) {
 			/* чрез тези методи получаваме цялостната drawable фигура, отдадена в себе си с transforms and etc*/
 			
-			Element shape = (Element) canvasPanel.getShapeList().getLast();
+			Element shape = canvasPanel.getShapeList().getLast();
 			// Holding Shift leaves the shape unchanged. pressedPoint stays fixed while a shape is
 			// being drawn.
 			if(!me.isShiftDown()){
@@ -316,7 +316,7 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 				boolean oneShapeSelected = false;
 				
 				for (int i = 0; i < canvasPanel.getShapeList().size(); i++){
-					Element shape = (Element) canvasPanel.getShapeList().get(i);
+					Element shape = canvasPanel.getShapeList().get(i);
 					// A shape is selected only when its whole bounding box lies inside the
 					// rectangle.
 					if(canvasPanel.selectionRectangle.contains(shape.getSurroundingRect().getBounds())){
@@ -340,7 +340,7 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 			}else if(dragShape){
 				canvasPanel.allowSelection = false;
 				for (int i = 0; i < canvasPanel.getShapeList().size(); i++){
-					currentShape = (Element) canvasPanel.getShapeList().get(i);
+					currentShape = canvasPanel.getShapeList().get(i);
 					if(currentShape.getSelected()){
 						Point elementPosition = currentShape.getPosition();
 						// Each shape moves by the offset since the last event. pressedPoint is
@@ -417,7 +417,7 @@ public class CanvasPanel_MouseListener implements MouseListener, MouseMotionList
 			// Every shape 1x1 or smaller is removed, not only the new one. Walking backwards keeps
 			// the remaining indices valid after a removal.
 			for (int j = canvasPanel.getShapeList().size() - 1; j >= 0; j--) {
-				Element shape = (Element)canvasPanel.getShapeList().get(j);
+				Element shape = canvasPanel.getShapeList().get(j);
 				r.setRect(shape.getSurroundingRect().getBounds());
 				if(r.getWidth() <= 1 && r.getHeight() <= 1){
 					canvasPanel.getShapeList().remove(j);

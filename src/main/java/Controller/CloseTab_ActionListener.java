@@ -47,10 +47,6 @@ public class CloseTab_ActionListener implements ActionListener {
 	
 	 public void actionPerformed(ActionEvent ae) {    
 
-			viewComponent = new JComponent(){
-				 private static final long serialVersionUID = 1L;
-			 };
-			
 			viewComponent = (JComponent)ae.getSource();
 		 
 		    if(this.menuAndToolbarAction != null){	 		      
@@ -99,7 +95,6 @@ public class CloseTab_ActionListener implements ActionListener {
         	 command = btn.getActionCommand();
          } else {
         	 command = "-2";
-        	 btn = null;
         	 mainXpressed = true;
          }
          

@@ -79,7 +79,6 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 	
 	@Override
 	public void actionPerformed(ActionEvent ae) {
-		viewComponent= new JComponent() { private static final long serialVersionUID = 1L; };
 		viewComponent = (JComponent) ae.getSource();
 		
 		if(menu!=null){
@@ -222,7 +221,7 @@ public class MenuAndToolbarAction implements ActionListener, ItemListener{
 		int rVal = fileChooser.showOpenDialog(null);
 		if (rVal == JFileChooser.APPROVE_OPTION) {
 			
-			CanvasPanel canvas = new CanvasPanel();
+			CanvasPanel canvas;
 			
 			try{  
 				ObjectInputStream ois = null;

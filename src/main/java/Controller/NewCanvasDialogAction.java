@@ -36,10 +36,6 @@ public class NewCanvasDialogAction implements ActionListener{
      */
     public void actionPerformed(ActionEvent ae) {
     	
-    	viewComponent = new JComponent(){
-			 private static final long serialVersionUID = 1L;
-		 };
-		 
 		viewComponent = (JComponent)ae.getSource();
     	
     	if(newCanvasDialog != null){

@@ -23,8 +23,6 @@ public class ToolbarLeftPanel_ItemListener implements ItemListener {
 	
 	@Override
     public void itemStateChanged(ItemEvent ie) {
-        viewComponent = new JComponent() {
-			private static final long serialVersionUID = 1L;};
         viewComponent = (JComponent) ie.getSource();
         // With no panel given, every event is ignored and no flag changes.
         if (this.leftPanelItem != null) {

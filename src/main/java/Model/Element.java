@@ -266,8 +266,7 @@ public abstract class Element implements Serializable {
      * alpha must lie in 0..1, or AlphaComposite.getInstance throws IllegalArgumentException.
      */
     protected AlphaComposite makeComposite(float alpha) {
-        int type = AlphaComposite.SRC_OVER;
-        return(AlphaComposite.getInstance(type, alpha));
+        return(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
     }
 
     public void setSelected(boolean value) {

@@ -184,8 +184,7 @@ public class CanvasPanel extends JPanel implements Serializable{
 	}
 
 	private AlphaComposite makeComposite(float alpha) {
-		int type = AlphaComposite.SRC_OVER;
-		return (AlphaComposite.getInstance(type, alpha));
+		return (AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
 	}
 
 	public void setShapeList(Linked_Lists list) {

@@ -74,8 +74,7 @@ public class ColorPallettePanel extends JPanel {
 	
 	@Override
 	public void update (Graphics g){
-		Graphics2D offgc = (Graphics2D)g;
-		generatePallette(offgc);
+		generatePallette(g);
 	}
 	
 	@Override

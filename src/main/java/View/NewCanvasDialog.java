@@ -456,8 +456,7 @@ public class NewCanvasDialog extends JDialog
 			{
 				public void actionPerformed(ActionEvent e)
 				{  
-					Color color = chooser.getColor();
-					canvasColor = color;
+					canvasColor = chooser.getColor();
 				}
 			};
 

@@ -62,10 +62,10 @@ public class PaletteMarkers extends JPanel {
 		if (direction == "LEFT") {
 			offgc.setColor(Color.WHITE);
 			offgc.drawLine(9, 20, 9, 275);
-			offgc.setStroke(new BasicStroke((float) 1));
+			offgc.setStroke(new BasicStroke(1));
 			offgc.setColor(new Color(180, 180, 207));
 			offgc.drawLine(0, 20, 0, 275);
-			offgc.setStroke(new BasicStroke((float) 1));
+			offgc.setStroke(new BasicStroke(1));
 
 			// Moves the origin so the 12-pixel-high marker, whose tip is at y 6, is centred on
 			// markerPointY.
@@ -85,10 +85,10 @@ public class PaletteMarkers extends JPanel {
 		if (direction == "RIGHT") {
 			offgc.setColor(Color.WHITE);
 			offgc.drawLine(0, 20, 0, 275);
-			offgc.setStroke(new BasicStroke((float) 1));
+			offgc.setStroke(new BasicStroke(1));
 			offgc.setColor(new Color(180, 180, 207));
 			offgc.drawLine(9, 20, 9, 275);
-			offgc.setStroke(new BasicStroke((float) 1));
+			offgc.setStroke(new BasicStroke(1));
 
 			offgc.translate(0, markerPointY - 6);
 
