@@ -193,7 +193,7 @@ public class ToolbarRightPanel extends JPanel implements ChangeListener {
 		add(topPanel, gbcMain);
 
 		// Font for labels bottom
-		font = new java.awt.Font("sansserif", 0, 10);
+		font = new java.awt.Font("sansserif", Font.PLAIN, 10);
 
 		// Bottom Panel
 		bottom = new JPanel(new GridBagLayout());
