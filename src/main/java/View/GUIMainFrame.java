@@ -208,7 +208,7 @@ public class GUIMainFrame
 		Close = getMenuItem("Close", "Close", KeyEvent.VK_W, InputEvent.CTRL_MASK);
 		BasicMenu.add(Close);
 		
-		/** Separatorian **/
+		/** Separator **/
 		BasicMenu.add(new JSeparator());
 		
 		Save = getMenuItem("Save", "Save", KeyEvent.VK_S, InputEvent.CTRL_MASK);
@@ -218,7 +218,7 @@ public class GUIMainFrame
 		SaveAs = getMenuItem("Save As", "SaveAs", KeyEvent.VK_S, InputEvent.CTRL_MASK | InputEvent.SHIFT_MASK);
 		BasicMenu.add(SaveAs);
 		
-		/** Separatorian **/
+		/** Separator **/
 		BasicMenu.add(new JSeparator());
 		
 		ChangeBackground = getMenuItem("Background Color", "ChangeBackground", KeyEvent.VK_ENTER, InputEvent.ALT_MASK);
@@ -227,7 +227,7 @@ public class GUIMainFrame
 		Print = getMenuItem("Print", "Print", KeyEvent.VK_P, InputEvent.CTRL_MASK);
 		BasicMenu.add(Print);
 		
-		/** Separatorian **/
+		/** Separator **/
 		BasicMenu.add(new JSeparator());
 		
 		Exit = getMenuItem("Exit", "Exit", KeyEvent.VK_Q, InputEvent.CTRL_MASK);
@@ -258,7 +258,7 @@ public class GUIMainFrame
 		PasteInNewCanvas = getMenuItem("Paste In New Canvas", "PasteInNewCanvas", KeyEvent.VK_V, InputEvent.SHIFT_MASK);
 		EditMenu.add(PasteInNewCanvas);
 		
-		/** Separatorian **/
+		/** Separator **/
 		EditMenu.add(new JSeparator());
 		
 		Delete = getMenuItem("Delete", "Delete", KeyEvent.VK_DELETE, 0);
@@ -270,7 +270,7 @@ public class GUIMainFrame
 		DeSelectAll = getMenuItem("Deselect All", "DeSelectAll", KeyEvent.VK_D, InputEvent.CTRL_MASK);
 		EditMenu.add(DeSelectAll);
 		
-		/** Separatorian **/
+		/** Separator **/
 		EditMenu.add(new JSeparator());
 		
 		Group = getMenuItem("Group", "Group", KeyEvent.VK_G, InputEvent.CTRL_MASK);
