@@ -68,6 +68,8 @@ public class Group extends Element{
 	public void UnGroup(){
 		int selectedTabIndex = GUIMainFrame.tabbedPane.getSelectedIndex();
 		CanvasPanel currentCanvas = Linked_Lists.canvasPanelsList.get(selectedTabIndex);
+		AffineTransform translate = AffineTransform.getTranslateInstance(position.x, position.y);
+		AffineTransform rotate = AffineTransform.getRotateInstance(Math.toRadians(rotation), centerPoint.x, centerPoint.y);
 		for (int j =(groupElementList.size()-1) ; j >=0 ; j--){
 			Element child = groupElementList.get(j);
 			currentCanvas.getShapeList().add(child);
@@ -75,8 +77,6 @@ public class Group extends Element{
 			// child is handed the group's translate, rotate and grouped as seen from inside its own
 			// translate and rotate, followed by what it had in grouped. The scale is not in it: the
 			// child takes the group's scale back.
-			AffineTransform translate = AffineTransform.getTranslateInstance(position.x, position.y);
-			AffineTransform rotate = AffineTransform.getRotateInstance(Math.toRadians(rotation), centerPoint.x, centerPoint.y);
 			AffineTransform groupTransform = AffineTransform.getRotateInstance(Math.toRadians(-child.rotation), child.centerPoint.x, child.centerPoint.y);
 			groupTransform.translate(-child.position.x, -child.position.y);
 			groupTransform.concatenate(translate);
