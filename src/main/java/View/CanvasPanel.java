@@ -92,9 +92,10 @@ public class CanvasPanel extends JPanel implements Serializable{
 		canvasColor = c;
 		pressedPoint = new Point();
 		draggedPoint = new Point();
-		// Separate listener objects handle clicks and motion.
-		addMouseListener(new CanvasPanel_MouseListener(this));
-		addMouseMotionListener(new CanvasPanel_MouseListener(this));
+		// One listener object handles clicks and motion, so a dropper drag sees the press's capture.
+		CanvasPanel_MouseListener mouseListener = new CanvasPanel_MouseListener(this);
+		addMouseListener(mouseListener);
+		addMouseMotionListener(mouseListener);
 	}
 
 	@Override

@@ -63,6 +63,24 @@ public class ColourTest extends GuiTestSupport {
 		assertEquals(Element.basicColor, ToolbarRightPanelListener.currentColor);
 	}
 
+	@Test
+	public void firstDropperDragPicksTheColourUnderItsEndNotTheRing() throws Exception {
+		CanvasPanel canvas = newCanvas();
+		draw(canvas, GUIMainFrame.leftPanel.rectangle, 240, 150, 400, 250);
+		onEdt(() -> ToolbarTopPanel.opacitySlider.setValue(100));
+		click(GUIMainFrame.leftPanel.dropper);
+		// The ring around the press is painted before the mouse moves 110 px, onto its outer circle.
+		Point p = onScreen(canvas, 200, 200);
+		robot.mouseMove(p.x, p.y);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		robot.mouseMove(p.x + 110, p.y);
+		robot.waitForIdle();
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.waitForIdle();
+		assertEquals(Element.basicColor, ToolbarRightPanelListener.currentColor);
+	}
+
 	/** Paints the canvas and counts the pixels inside r that are neither white nor black: a smoothed edge. */
 	private static int smoothedPixels(CanvasPanel canvas, Rectangle r) throws Exception {
 		BufferedImage image = paint(canvas);
